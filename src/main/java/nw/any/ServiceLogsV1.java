@@ -465,17 +465,17 @@ public class ServiceLogsV1 extends CollectorV2 {
 						   "File {0} does not exist.",new Object[]{
 						DEFAULT_ENTERPRISE_WEB_SERVER_MAGNUS_CONFIG_FILE});
 				}
-				HashMap ftpAttribs2 = new HashMap();
-				ftpAttribs2.put(HTTP_ENTERPRISE_WEB_ACCESS_LOG,null);
+				HashMap objAttribs = new HashMap();
+				objAttribs.put(HTTP_ENTERPRISE_WEB_ACCESS_LOG,null);
 				String objConf = null;
 				f = new File(DEFAULT_ENTERPRISE_WEB_SERVER_OBJ_CONFIG_FILE);
 				if(f.exists()) {
 					objConf = DEFAULT_ENTERPRISE_WEB_SERVER_OBJ_CONFIG_FILE;
 					int retValue =
 						getAttributesFromFile(f, OBJ_CONFIG_ATTRIB_VALUE_DELIMITER,
-						ftpAttribs2,false);
+						objAttribs,false);
 					if (retValue == FILE_READING_ERROR) {
-						ftpAttribs2.put(HTTP_ENTERPRISE_WEB_ACCESS_LOG,null);
+						objAttribs.put(HTTP_ENTERPRISE_WEB_ACCESS_LOG,null);
 					}
 				} else {
 					// File does not exist
@@ -485,12 +485,12 @@ public class ServiceLogsV1 extends CollectorV2 {
 				}
 				// final step: do the processing and add the results to the
 				// message
-				updateFileNamesHttpEnterpriseWeb(ftpAttribs,ftpAttribs2,
+				updateFileNamesHttpEnterpriseWeb(ftpAttribs,objAttribs,
 					magnusConf,objConf);
 				results[0] = magnusConf;
 				results[2] = ftpAttribs.get(HTTP_ENTERPRISE_WEB_ERROR_LOG);
 				results[1] = objConf;
-				results[3] = ftpAttribs2.get(HTTP_ENTERPRISE_WEB_ACCESS_LOG);
+				results[3] = objAttribs.get(HTTP_ENTERPRISE_WEB_ACCESS_LOG);
 				message[3].getDataVector().addElement(results);
 
 			} // end of full if clause for enterprise-specific ifs
@@ -633,7 +633,7 @@ public class ServiceLogsV1 extends CollectorV2 {
 		String line = "";
 
 		Vector logFormatV = new Vector();
-		boolean sysHttpdFile = false;
+		boolean inVirtualHost = false;
 
 		try {    // open the config file
 		 	input = new BufferedReader( new FileReader(configF) );
@@ -660,12 +660,12 @@ public class ServiceLogsV1 extends CollectorV2 {
 
 				// skip lines within <VirtualHost></VirtualHost> block in the conf file
 				if (line.toLowerCase().startsWith("<virtualhost"))
-					sysHttpdFile = true;
+					inVirtualHost = true;
 				else if (line.toLowerCase().startsWith("</virtualhost")) {
-					sysHttpdFile = false;
+					inVirtualHost = false;
 				}
 
-				if ( sysHttpdFile ) {
+				if ( inVirtualHost ) {
 					continue;
 				}
 
@@ -876,9 +876,9 @@ public class ServiceLogsV1 extends CollectorV2 {
 		try {
 			tempPath = origAccessLogLine;
 			if(tempPath != null) {
-				int qIndex = tempPath.indexOf(" ");
-				if (qIndex != -1)
-					tempPath = tempPath.substring(0,qIndex);
+				int spaceIndex = tempPath.indexOf(" ");
+				if (spaceIndex != -1)
+					tempPath = tempPath.substring(0,spaceIndex);
 				tempPath = processFileName(tempPath);
 			}
 			if(tempPath != null) {
