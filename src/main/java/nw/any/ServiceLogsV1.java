@@ -566,8 +566,8 @@ public class ServiceLogsV1 extends CollectorV2 {
 						logMessage("HCVHC0110W",
 							"com.ibm.jac.msg.CollectorMessages",
 							"The {0} attribute of the {1} object contains a null value.",
-							   new Object[] {new String(AUDIT_LEVEL_ATTRIBUTE),
-											 new String(commonName)});
+							   new Object[] {AUDIT_LEVEL_ATTRIBUTE,
+											 commonName});
 
 					}
 				} else {
@@ -583,7 +583,7 @@ public class ServiceLogsV1 extends CollectorV2 {
 				message[4].getDataVector().addElement(results);
 				logMessage("HCVHC0103W", "com.ibm.jac.msg.CollectorMessages",
 					   "No object of type {0} was found when the entire tree {1} was searched.",
-					   new Object[]{new String(DHCP_OBJECT),treeName});
+					   new Object[]{DHCP_OBJECT,treeName});
 			}
 			exit(this,EXECUTE_METHOD_NAME);
 			return message;
@@ -855,22 +855,21 @@ public class ServiceLogsV1 extends CollectorV2 {
 	private void updateFileNamesHttpEnterpriseWeb(HashMap magnusAttribs,
 		HashMap objAttribs, String magnusFileName, String objFileName) {
 		entry(this,"updateFileNamesHttpEnterpriseWeb(HashMap magnusAttributes, HashMap objAttributes, String magnusConfigFile, String objConfigFile)");
-		HashMap mAttribs = magnusAttribs;
 		String relativePath = DEFAULT_ENTERPRISE_LOG_DIR;
-		String tempPath = (String)mAttribs.get(HTTP_ENTERPRISE_WEB_ERROR_LOG);
+		String tempPath = (String)magnusAttribs.get(HTTP_ENTERPRISE_WEB_ERROR_LOG);
 		try {
 			tempPath = processFileName(tempPath);
 			if(tempPath != null) {
 				if (tempPath.indexOf(":") == -1)
 					tempPath = relativePath + FILE_SEPARATOR + tempPath;
 			}
-			mAttribs.put(HTTP_ENTERPRISE_WEB_ERROR_LOG,tempPath);
+			magnusAttribs.put(HTTP_ENTERPRISE_WEB_ERROR_LOG,tempPath);
 		} catch (Exception e) {
 			logMessage("HCVNW0081W",COLLECTOR_MESSAGE_CATALOG,
 				"The {0} attribute in the {2} file contains an incorrect value. The value"+
 				" in error is: {1}. ",
 				new Object [] {HTTP_ENTERPRISE_WEB_ERROR_LOG,tempPath,magnusFileName});
-			mAttribs.put(HTTP_ENTERPRISE_WEB_ERROR_LOG,null);
+			magnusAttribs.put(HTTP_ENTERPRISE_WEB_ERROR_LOG,null);
 		}
 		String origAccessLogLine = (String)objAttribs.get(HTTP_ENTERPRISE_WEB_ACCESS_LOG);
 		try {
@@ -1194,7 +1193,7 @@ public class ServiceLogsV1 extends CollectorV2 {
 		throw new LocalizedException("HCVHC0010E",
 						   "com.ibm.jac.msg.CollectorMessages",
 						   "Parameter {0} cannot have more than one value.",new Object[]{
-		new String(PARAMETERS[1])});
+		PARAMETERS[1]});
 
 		}
 
