@@ -247,7 +247,7 @@ public class ServiceLogsV1 extends CollectorV2 {
 				exit(this,EXECUTE_METHOD_NAME);
 				return new Message[]{
 					errorMessage("HCVHC0105E",
-						"com.ibm.jac.msg.CollectorMessages",
+						COMMON_MESSAGE_CATALOG,
 						"The Tivoli Security Compliance Manager client failed to authenticate with NDS.")
 				};
 			}
@@ -274,7 +274,7 @@ public class ServiceLogsV1 extends CollectorV2 {
 
 				// File does not exist
 				if(!configF.exists()) {
-					logMessage("HCVHC0011W", "com.ibm.jac.msg.CollectorMessages",
+					logMessage("HCVHC0011W", COMMON_MESSAGE_CATALOG,
 						   "File {0} does not exist.",new Object[]{configFile});
 				} else {
 
@@ -357,7 +357,7 @@ public class ServiceLogsV1 extends CollectorV2 {
 						// File does not exist
 						if(!configF.exists()) {
 							logMessage("HCVHC0011W",
-								   "com.ibm.jac.msg.CollectorMessages","File {0} does not exist.",
+								   COMMON_MESSAGE_CATALOG,"File {0} does not exist.",
 								new Object[]{configFile});
 						} else {
 
@@ -423,7 +423,7 @@ public class ServiceLogsV1 extends CollectorV2 {
 				// File does not exist
 				if(!ns_admin_f.exists()) {
 					logMessage("HCVHC0011W",
-						   "com.ibm.jac.msg.CollectorMessages",
+						   COMMON_MESSAGE_CATALOG,
 						   "File {0} does not exist.",new Object[]{
 						DEFAULT_ENTERPRISE_SERVER_ADMIN_CONFIG_FILE});
 				} else {
@@ -461,7 +461,7 @@ public class ServiceLogsV1 extends CollectorV2 {
 				} else {
 					// File does not exist
 					logMessage("HCVHC0011W",
-						   "com.ibm.jac.msg.CollectorMessages",
+						   COMMON_MESSAGE_CATALOG,
 						   "File {0} does not exist.",new Object[]{
 						DEFAULT_ENTERPRISE_WEB_SERVER_MAGNUS_CONFIG_FILE});
 				}
@@ -480,7 +480,7 @@ public class ServiceLogsV1 extends CollectorV2 {
 				} else {
 					// File does not exist
 					logMessage("HCVHC0011W",
-						   "com.ibm.jac.msg.CollectorMessages",
+						   COMMON_MESSAGE_CATALOG,
 						   "File {0} does not exist.",new Object[]{DEFAULT_ENTERPRISE_WEB_SERVER_OBJ_CONFIG_FILE});
 				}
 				// final step: do the processing and add the results to the
@@ -564,7 +564,7 @@ public class ServiceLogsV1 extends CollectorV2 {
 							commonName = ndsStr.stringValue();
 						}
 						logMessage("HCVHC0110W",
-							"com.ibm.jac.msg.CollectorMessages",
+							COMMON_MESSAGE_CATALOG,
 							"The {0} attribute of the {1} object contains a null value.",
 							   new Object[] {AUDIT_LEVEL_ATTRIBUTE,
 											 commonName});
@@ -581,7 +581,7 @@ public class ServiceLogsV1 extends CollectorV2 {
 				results[0] = null;
 				results[1] = null;
 				message[4].getDataVector().addElement(results);
-				logMessage("HCVHC0103W", "com.ibm.jac.msg.CollectorMessages",
+				logMessage("HCVHC0103W", COMMON_MESSAGE_CATALOG,
 					   "No object of type {0} was found when the entire tree {1} was searched.",
 					   new Object[]{DHCP_OBJECT,treeName});
 			}
@@ -591,7 +591,7 @@ public class ServiceLogsV1 extends CollectorV2 {
 			exit(this,EXECUTE_METHOD_NAME);
 			stackTrace(e,this,EXECUTE_METHOD_NAME);
 			return new Message[]{
-				errorMessage("HCVHC0100E", "com.ibm.jac.msg.CollectorMessages",
+				errorMessage("HCVHC0100E", COMMON_MESSAGE_CATALOG,
 					"The {0} collector encountered a naming exception in the {1} method. The"
 					+ " following exception was not handled: {2}.",
 					 new Object[]{COLLECTOR_NAME,EXECUTE_METHOD_NAME,e.getClass().getName()})};
@@ -605,7 +605,7 @@ public class ServiceLogsV1 extends CollectorV2 {
 			stackTrace(e,this,EXECUTE_METHOD_NAME);
 			exit(this,EXECUTE_METHOD_NAME);
 			return new Message[]{
-				errorMessage("HCVHC0000E", "com.ibm.jac.msg.CollectorMessages",
+				errorMessage("HCVHC0000E", COMMON_MESSAGE_CATALOG,
 					"The {0} collector encountered an exception in the {1} method. The following"
 					+ " exception was not handled: {2}.",
 				new Object[]{COLLECTOR_NAME,EXECUTE_METHOD_NAME,e.getClass().getName()})};
@@ -638,7 +638,7 @@ public class ServiceLogsV1 extends CollectorV2 {
 		try {    // open the config file
 		 	input = new BufferedReader( new FileReader(configF) );
 		} catch (IOException ioe) {
-			logMessage("HCVHC0022W", "com.ibm.jac.msg.CollectorMessages",
+			logMessage("HCVHC0022W", COMMON_MESSAGE_CATALOG,
 				"An error occurred opening the file {0}.",new Object[]{configF.getAbsolutePath()});
 			exit(this,"getAttributesFromFile(File configFile, String delimiter, HashMap attributes, boolean isApache)");
 			return FILE_READING_ERROR;
@@ -752,7 +752,7 @@ public class ServiceLogsV1 extends CollectorV2 {
 			}
 		}
 		catch (IOException ioe) {
-			logMessage("HCVHC0023W", "com.ibm.jac.msg.CollectorMessages",
+			logMessage("HCVHC0023W", COMMON_MESSAGE_CATALOG,
 				"An error occurred reading the file {0}.",new Object[]{configF.getAbsolutePath()});
 			exit(this,"getAttributesFromFile(File configFile, String delimiter, HashMap attributes, boolean isApache)");
 			return FILE_READING_ERROR;
@@ -1191,7 +1191,7 @@ public class ServiceLogsV1 extends CollectorV2 {
 		default:
 		exit(this,"evaluateParameters()");
 		throw new LocalizedException("HCVHC0010E",
-						   "com.ibm.jac.msg.CollectorMessages",
+						   COMMON_MESSAGE_CATALOG,
 						   "Parameter {0} cannot have more than one value.",new Object[]{
 		PARAMETERS[1]});
 
@@ -1229,7 +1229,7 @@ public class ServiceLogsV1 extends CollectorV2 {
 		File f = new File(ncfFile);
 		if (!f.exists()) {
 			logMessage("HCVHC0011W",
-						   "com.ibm.jac.msg.CollectorMessages",
+						   COMMON_MESSAGE_CATALOG,
 						   "File {0} does not exist.",new Object[]{
 							ncfFile});
 		exit(this,"getAdmnFromNcf(String filename)" );
@@ -1241,7 +1241,7 @@ public class ServiceLogsV1 extends CollectorV2 {
 		try {
 			input = new BufferedReader(new FileReader(f));
 		} catch (IOException ioe) {
-			logMessage("HCVHC0022W", "com.ibm.jac.msg.CollectorMessages",
+			logMessage("HCVHC0022W", COMMON_MESSAGE_CATALOG,
 				   "An error occurred opening the file {0}.",new Object[]{ncfFile});
 			exit(this,"getAdmnFromNcf(String filename)" );
 			return null;
@@ -1261,7 +1261,7 @@ public class ServiceLogsV1 extends CollectorV2 {
 			while ((line = input.readLine()) != null) {
 			line = line.trim();
 		// exclude comments
-		if (line.startsWith("#"))
+		if (line.startsWith(COMMENT_CHAR))
 				continue;
 
 		line = line.toLowerCase();
@@ -1273,7 +1273,7 @@ public class ServiceLogsV1 extends CollectorV2 {
 				index = line.indexOf("-f");
 				// if the -f option is not there, we have a problem
 				if (index == -1) {
-				logMessage("HCVHC0035W","com.ibm.jac.msg.CollectorMessages",
+				logMessage("HCVHC0035W",COMMON_MESSAGE_CATALOG,
 								"The file {0} exists but does not contain the required entry: {1}.",
 								new Object[]{ncfFile,"-f"});
 				return null;
@@ -1294,7 +1294,7 @@ public class ServiceLogsV1 extends CollectorV2 {
 			}
 			}catch (IOException ioe) {
 			logMessage("HCVHC0023W",
-					"com.ibm.jac.msg.CollectorMessages",
+					COMMON_MESSAGE_CATALOG,
 					"An error occurred reading the file {0}.",new Object[]{ncfFile});
 			exit(this,"getAdmnFromNcf(String filename)");
 			return null;
@@ -1306,7 +1306,7 @@ public class ServiceLogsV1 extends CollectorV2 {
 			} catch (Exception ioe) {}
 		}
 		// no apache command line found
-		logMessage("HCVHC0035W","com.ibm.jac.msg.CollectorMessages",
+		logMessage("HCVHC0035W",COMMON_MESSAGE_CATALOG,
 						"The file {0} exists but does not contain the required entry: {1}.",
 						new Object[]{ncfFile,"-f"});
 		exit(this,"getAdmnFromNcf(String filename)");
